@@ -18,7 +18,10 @@ public class ApplicationImpl extends Application {
         Timing.staticInitStarted(false);
         Config.ensureInitialized();
         STARTUP_CONTEXT = new StartupContext();
-        run(new HttpSecurityProcessor$setupAuthenticationMechanisms1519680023(),
+        run(new AgroalProcessor$generateDataSourceSupportBean_1786202856(),
+                new AgroalProcessor$addHealthCheck147673060(),
+                new FlywayProcessor$build373386523(),
+                new HttpSecurityProcessor$setupAuthenticationMechanisms1519680023(),
                 new StaticResourcesProcessor$staticInit_1777814589(),
                 new ArcProcessor$generateResources_1025303321(),
                 new NotYetJoined(),
@@ -39,7 +42,11 @@ public class ApplicationImpl extends Application {
                 new VertxCoreProcessor$createVertxThreadFactory1036986175(),
                 new ThreadPoolSetup$createExecutor_1937095500(),
                 new VertxCoreProcessor$build_1776260624(),
+                new VertxProcessor$build609260703(),
+                new ReactivePgClientProcessor$build_682528754(),
                 new HttpSecurityProcessor$initBasicAuth583370107(),
+                new AgroalProcessor$generateDataSourceBeans_109901991(),
+                new FlywayProcessor$createBeansAndStartActions_1520831253(),
                 new SyntheticBeansProcessor$initRuntime_975230615(),
                 new VertxCoreProcessor$eventLoopCount1012482323(),
                 new StaticResourcesProcessor$runtimeInit1493424519(),
@@ -48,7 +55,7 @@ public class ApplicationImpl extends Application {
                 new VertxHttpProcessor$finalizeRouter_617594651(),
                 new ShutdownListenerBuildStep$setupShutdown24485890(),
                 new VertxHttpProcessor$openSocket_2064782366());
-        Timing.printStartupTime(getName(), "1.0.0-SNAPSHOT", "2.2.5.Final", "cdi, smallrye-health, vertx",
+        Timing.printStartupTime(getName(), "1.0.0-SNAPSHOT", "2.2.5.Final", "agroal, cdi, flyway, jdbc-postgresql, narayana-jta, reactive-pg-client, smallrye-health, vertx",
                 ProfileManager.getActiveProfile(), false, false);
     }
 

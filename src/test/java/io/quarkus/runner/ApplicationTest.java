@@ -2,11 +2,17 @@ package io.quarkus.runner;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import io.agroal.api.AgroalDataSource;
+import io.quarkus.arc.Arc;
+import io.vertx.pgclient.PgPool;
+
 import java.io.*;
 import java.net.URI;
 import java.net.http.*;
+import java.sql.Connection;
 import java.util.concurrent.TimeUnit;
 
+import org.flywaydb.core.Flyway;
 import org.junit.jupiter.api.*;
 
 /** Starts the program in this JVM as Quarkus.run does, and as a process through GeneratedMain. */
@@ -64,9 +70,26 @@ class ApplicationTest {
         assertEquals(200, get("/q/health/live").statusCode());
     }
 
+    @Test
+    void databaseBeansQuery() throws Exception {
+        HttpResponse<String> ready = get("/q/health/ready");
+        assertEquals(200, ready.statusCode());
+        assertTrue(ready.body().contains("Database connections") && ready.body().contains("Reactive PostgreSQL"));
+        try (Connection connection = Arc.container().instance(AgroalDataSource.class).get().getConnection()) {
+            assertTrue(connection.createStatement().executeQuery("select 1").next());
+        }
+        assertEquals(1, Arc.container().instance(PgPool.class).get().query("select 1").execute()
+                .toCompletionStage().toCompletableFuture().get().size());
+        assertEquals(1, Arc.container().instance(io.vertx.mutiny.pgclient.PgPool.class).get().query("select 1")
+                .execute().await().indefinitely().size());
+        assertEquals("app", Arc.container().instance(Flyway.class).get().migrate().database);
+    }
+
     static Process launch(String port) throws IOException {
         return new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "-Dquarkus.http.port=" + port,
-                "io.quarkus.runner.GeneratedMain").redirectErrorStream(true).start();
+                "-Dquarkus.datasource.jdbc.url=jdbc:postgresql://localhost:1/app",
+                "-Dquarkus.datasource.reactive.url=postgresql://localhost:1/app", "io.quarkus.runner.GeneratedMain")
+                .redirectErrorStream(true).start();
     }
 
     /** The output up to the line that holds the text, or to the end. */
@@ -79,7 +102,7 @@ class ApplicationTest {
     }
 
     @Test
-    void busyPortFailsAndSigtermStops() throws Exception {
+    void busyPortFailsDatabaseDownIsNotReadyAndSigtermStops() throws Exception {
         Process busy = launch("8089");
         assertTrue(readUntil(new BufferedReader(new InputStreamReader(busy.getInputStream())), "\0")
                 .contains("Port 8089 seems to be in use"));
@@ -87,6 +110,10 @@ class ApplicationTest {
         Process process = launch("8088");
         BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));
         readUntil(output, "Listening on: http://0.0.0.0:8088");
+        HttpResponse<String> ready = send(HttpRequest.newBuilder(URI.create("http://localhost:8088/q/health/ready")));
+        assertEquals(503, ready.statusCode());
+        assertTrue(ready.body().contains("\"status\": \"DOWN\""));
+        assertEquals(200, send(HttpRequest.newBuilder(URI.create("http://localhost:8088/q/health/live"))).statusCode());
         process.toHandle().destroy();
         assertTrue(process.waitFor(10, TimeUnit.SECONDS));
         assertTrue(readUntil(output, "\0").contains("web-service stopped"));

@@ -1,6 +1,5 @@
 package io.quarkus.deployment.steps;
 
-import io.quarkus.runtime.RuntimeValue;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.vertx.core.Handler;
@@ -18,17 +17,9 @@ public class NotYetJoined implements StartupTask {
         Supplier<Object> missing = () -> {
             throw new UnsupportedOperationException("not yet joined");
         };
-        for (String key : List.of("120", "27", "80", "38", "69", "71", "73", "30")) {
+        for (String key : List.of("120", "80", "69", "73")) {
             context.putValue("proxykey" + key, missing);
         }
-        RuntimeValue<Object> missingValue = new RuntimeValue<>() {
-            @Override
-            public Object getValue() {
-                return missing.get();
-            }
-        };
-        context.putValue("proxykey101", missingValue);
-        context.putValue("proxykey102", missingValue);
         Handler<RoutingContext> notImplemented = rc -> rc.response().setStatusCode(501).end("not yet joined");
         for (String key : List.of("50", "54", "137")) {
             context.putValue("proxykey" + key, notImplemented);

@@ -1,6 +1,11 @@
 package io.quarkus.runtime.generated;
 
+import io.quarkus.agroal.runtime.*;
+import io.quarkus.datasource.runtime.*;
+import io.quarkus.flyway.runtime.*;
 import io.quarkus.narayana.jta.runtime.TransactionManagerConfiguration;
+import io.quarkus.reactive.datasource.runtime.DataSourcesReactiveRuntimeConfig;
+import io.quarkus.reactive.pg.client.runtime.DataSourcesReactivePostgreSQLConfig;
 import io.quarkus.runtime.LaunchMode;
 import io.quarkus.runtime.annotations.ConfigGroup;
 import io.quarkus.runtime.annotations.ConfigItem;
@@ -44,6 +49,14 @@ public class Config {
     public static LogBuildTimeConfig LogBuildTimeConfig;
     public static ConsoleRuntimeConfig ConsoleRuntimeConfig;
     public static TransactionManagerConfiguration TransactionManagerConfiguration;
+    public static DataSourcesBuildTimeConfig DataSourcesBuildTimeConfig;
+    public static DataSourcesRuntimeConfig DataSourcesRuntimeConfig;
+    public static DataSourcesJdbcBuildTimeConfig DataSourcesJdbcBuildTimeConfig;
+    public static DataSourcesJdbcRuntimeConfig DataSourcesJdbcRuntimeConfig;
+    public static DataSourcesReactiveRuntimeConfig DataSourcesReactiveRuntimeConfig;
+    public static DataSourcesReactivePostgreSQLConfig DataSourcesReactivePostgreSQLConfig;
+    public static FlywayBuildTimeConfig FlywayBuildTimeConfig;
+    public static FlywayRuntimeConfig FlywayRuntimeConfig;
 
     static {
         QuarkusConfigFactory.setConfig(config);
@@ -72,7 +85,8 @@ public class Config {
     static Object fill(String prefix, Object group) throws ReflectiveOperationException {
         for (Field field : group.getClass().getDeclaredFields()) {
             ConfigItem item = field.getAnnotation(ConfigItem.class);
-            if (Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) {
+            if (Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())
+                    || item == null && !field.getType().isAnnotationPresent(ConfigGroup.class)) {
                 continue;
             }
             String name = item == null || item.name().equals(ConfigItem.HYPHENATED_ELEMENT_NAME)
