@@ -18,7 +18,9 @@ public class ApplicationImpl extends Application {
         Timing.staticInitStarted(false);
         Config.ensureInitialized();
         STARTUP_CONTEXT = new StartupContext();
-        run(new AgroalProcessor$generateDataSourceSupportBean_1786202856(),
+        run(new SmallRyeReactiveMessagingProcessor$build_1403496486(),
+                new SmallRyeContextPropagationProcessor$buildStatic_850855720(),
+                new AgroalProcessor$generateDataSourceSupportBean_1786202856(),
                 new AgroalProcessor$addHealthCheck147673060(),
                 new FlywayProcessor$build373386523(),
                 new HttpSecurityProcessor$setupAuthenticationMechanisms1519680023(),
@@ -42,6 +44,7 @@ public class ApplicationImpl extends Application {
                 new VertxCoreProcessor$createVertxThreadFactory1036986175(),
                 new ThreadPoolSetup$createExecutor_1937095500(),
                 new VertxCoreProcessor$build_1776260624(),
+                new SmallRyeContextPropagationProcessor$build1300494616(),
                 new VertxProcessor$build609260703(),
                 new ReactivePgClientProcessor$build_682528754(),
                 new HttpSecurityProcessor$initBasicAuth583370107(),
@@ -55,7 +58,7 @@ public class ApplicationImpl extends Application {
                 new VertxHttpProcessor$finalizeRouter_617594651(),
                 new ShutdownListenerBuildStep$setupShutdown24485890(),
                 new VertxHttpProcessor$openSocket_2064782366());
-        Timing.printStartupTime(getName(), "1.0.0-SNAPSHOT", "2.2.5.Final", "agroal, cdi, flyway, jdbc-postgresql, narayana-jta, reactive-pg-client, smallrye-health, vertx",
+        Timing.printStartupTime(getName(), "1.0.0-SNAPSHOT", "2.2.5.Final", "",
                 ProfileManager.getActiveProfile(), false, false);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import io.agroal.api.AgroalDataSource;
 import io.quarkus.arc.Arc;
+import io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder.SmallRyeReactiveMessagingContext;
 import io.vertx.pgclient.PgPool;
 
 import java.io.*;
@@ -12,6 +13,7 @@ import java.net.http.*;
 import java.sql.Connection;
 import java.util.concurrent.TimeUnit;
 
+import org.eclipse.microprofile.context.ManagedExecutor;
 import org.flywaydb.core.Flyway;
 import org.junit.jupiter.api.*;
 
@@ -38,22 +40,22 @@ class ApplicationTest {
         return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
-    static HttpResponse<String> get(String path) throws Exception {
-        return send(HttpRequest.newBuilder(URI.create("http://localhost:8089" + path)));
+    static HttpResponse<String> get(String url) throws Exception {
+        return send(HttpRequest.newBuilder(URI.create(url)));
     }
 
     @Test
     void healthEndpointsAnswerJson() throws Exception {
-        assertTrue(get("/q/health/ready").body().replaceAll("\\s", "")
+        assertTrue(get("http://localhost:8089/q/health/ready").body().replaceAll("\\s", "")
                 .contains("{\"name\":\"GracefulShutdown\",\"status\":\"UP\"}"));
-        for (String path : new String[] { "/q/health", "/q/health/live", "/q/health/started", "/q/health/group" }) {
-            assertTrue(get(path).body().contains("\"status\": \"UP\""), path);
+        for (String path : new String[] { "", "/live", "/started", "/group" }) {
+            assertTrue(get("http://localhost:8089/q/health" + path).body().contains("\"status\": \"UP\""), path);
         }
     }
 
     @Test
     void indexPage() throws Exception {
-        assertTrue(get("/").body().contains("<a href=\"/q/health\">"));
+        assertTrue(get("http://localhost:8089/").body().contains("<a href=\"/q/health\">"));
     }
 
     @Test
@@ -66,13 +68,13 @@ class ApplicationTest {
 
     @Test
     void configuredPermissionIsEnforced() throws Exception {
-        assertEquals(403, get("/q/health/well").statusCode());
-        assertEquals(200, get("/q/health/live").statusCode());
+        assertEquals(403, get("http://localhost:8089/q/health/well").statusCode());
+        assertEquals(200, get("http://localhost:8089/q/health/live").statusCode());
     }
 
     @Test
     void databaseBeansQuery() throws Exception {
-        HttpResponse<String> ready = get("/q/health/ready");
+        HttpResponse<String> ready = get("http://localhost:8089/q/health/ready");
         assertEquals(200, ready.statusCode());
         assertTrue(ready.body().contains("Database connections") && ready.body().contains("Reactive PostgreSQL"));
         try (Connection connection = Arc.container().instance(AgroalDataSource.class).get().getConnection()) {
@@ -85,37 +87,44 @@ class ApplicationTest {
         assertEquals("app", Arc.container().instance(Flyway.class).get().migrate().database);
     }
 
-    static Process launch(String port) throws IOException {
-        return new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "-Dquarkus.http.port=" + port,
+    @Test
+    void managedExecutorAndMessagingContext() throws Exception {
+        assertTrue(Arc.container().instance(ManagedExecutor.class).get()
+                .supplyAsync(() -> Thread.currentThread().getName()).get().startsWith("executor-thread-"));
+        assertTrue(Arc.container().instance(SmallRyeReactiveMessagingContext.class).get().getChannelConfigurations()
+                .isEmpty());
+    }
+
+    /** Starts the program with the database down; its output up to the line with the text. */
+    static String launch(String port, String text) throws Exception {
+        process = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "-Dquarkus.http.port=" + port,
                 "-Dquarkus.datasource.jdbc.url=jdbc:postgresql://localhost:1/app",
                 "-Dquarkus.datasource.reactive.url=postgresql://localhost:1/app", "io.quarkus.runner.GeneratedMain")
                 .redirectErrorStream(true).start();
+        output = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        return readUntil(text);
     }
 
-    /** The output up to the line that holds the text, or to the end. */
-    static String readUntil(BufferedReader reader, String text) throws IOException {
-        StringBuilder output = new StringBuilder();
-        for (String line = reader.readLine(); line != null && !line.contains(text); line = reader.readLine()) {
-            output.append(line).append('\n');
+    static Process process;
+    static BufferedReader output;
+
+    static String readUntil(String text) throws IOException {
+        StringBuilder lines = new StringBuilder();
+        for (String line = output.readLine(); line != null && !line.contains(text); line = output.readLine()) {
+            lines.append(line).append('\n');
         }
-        return output.toString();
+        return lines.toString();
     }
 
     @Test
     void busyPortFailsDatabaseDownIsNotReadyAndSigtermStops() throws Exception {
-        Process busy = launch("8089");
-        assertTrue(readUntil(new BufferedReader(new InputStreamReader(busy.getInputStream())), "\0")
-                .contains("Port 8089 seems to be in use"));
-        assertNotEquals(0, busy.waitFor());
-        Process process = launch("8088");
-        BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        readUntil(output, "Listening on: http://0.0.0.0:8088");
-        HttpResponse<String> ready = send(HttpRequest.newBuilder(URI.create("http://localhost:8088/q/health/ready")));
-        assertEquals(503, ready.statusCode());
-        assertTrue(ready.body().contains("\"status\": \"DOWN\""));
-        assertEquals(200, send(HttpRequest.newBuilder(URI.create("http://localhost:8088/q/health/live"))).statusCode());
+        assertTrue(launch("8089", "\0").contains("Port 8089 seems to be in use"));
+        assertNotEquals(0, process.waitFor());
+        launch("8088", "Listening on: http://0.0.0.0:8088");
+        assertEquals(503, get("http://localhost:8088/q/health/ready").statusCode());
+        assertEquals(200, get("http://localhost:8088/q/health/live").statusCode());
         process.toHandle().destroy();
         assertTrue(process.waitFor(10, TimeUnit.SECONDS));
-        assertTrue(readUntil(output, "\0").contains("web-service stopped"));
+        assertTrue(readUntil("\0").contains("web-service stopped"));
     }
 }

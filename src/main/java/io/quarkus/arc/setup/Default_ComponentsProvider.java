@@ -12,6 +12,7 @@ import io.quarkus.runtime.annotations.CommandLineArguments;
 import io.quarkus.security.runtime.*;
 import io.quarkus.runtime.generated.Config;
 import io.quarkus.security.spi.runtime.AuthorizationController;
+import io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationProvider;
 import io.quarkus.smallrye.health.runtime.ShutdownReadinessCheck;
 import io.quarkus.vertx.http.runtime.RouterProducer;
 import io.quarkus.vertx.http.runtime.security.*;
@@ -36,10 +37,7 @@ import javax.inject.*;
 import org.eclipse.microprofile.config.ConfigProvider;
 import org.eclipse.microprofile.config.inject.ConfigProperty;
 
-/**
- * The beans of this program, one line each: the synthetic beans whose suppliers the startup tasks put into
- * {@link ArcRecorder#supplierMap} under the keys below, class beans made by reflection, and producer methods.
- */
+/** The beans: synthetic ones from {@link ArcRecorder#supplierMap}, class beans made by reflection, producers. */
 public class Default_ComponentsProvider implements ComponentsProvider {
     static final String DEFAULT = "_97d170e1550eee4afc0af065b78cda302a97674c";
 
@@ -75,6 +73,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                     IdentityProviderManagerCreator.class, SecurityIdentityAssociation.class,
                     CDIDelegatingTransactionManager.class, NarayanaJtaProducers.class, DataSources.class,
                     FlywayContainerProducer.class, DataSourceHealthCheck.class, PostgreSQLAgroalConnectionConfigurer.class,
+                    SmallRyeContextPropagationProvider.class,
                     Class.forName("io.quarkus.reactive.pg.client.runtime.health.ReactivePgDataSourcesHealthCheck"))) {
                 beans.add(new ReflectiveBean<>(type, type.getAnnotations(), () -> create(type)));
             }
@@ -83,6 +82,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
             }
             beans.add(producer(IdentityProviderManagerCreator.class, "ipm"));
             beans.add(producer(NarayanaJtaProducers.class, "transactionSynchronizationRegistry"));
+            beans.add(producer(SmallRyeContextPropagationProvider.class, "getAllThreadContext"));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -157,9 +157,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         }
         Annotation[] required = qualifiers.toArray(new Annotation[0]);
         Class<?> raw = raw(type);
-        Class<?> argument = type instanceof ParameterizedType
-                ? raw(((ParameterizedType) type).getActualTypeArguments()[0])
-                : null;
+        Class<?> argument = raw(type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : raw);
         if (raw == BeanManager.class) {
             return Arc.container().beanManager();
         } else if (raw == Event.class) {
@@ -174,10 +172,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         return (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
     }
 
-    /**
-     * A bean whose types are its class and the supertypes outside java.*; normal-scoped instances are held by the
-     * container's contexts.
-     */
+    /** Its types are its class and the supertypes outside java.*; the container's contexts hold its instances. */
     static class ReflectiveBean<T> implements InjectableBean<T> {
         final Class<?> type;
         final Set<Annotation> qualifiers = new HashSet<>(Set.of(Any.Literal.INSTANCE));
@@ -205,7 +200,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
             try {
                 return (T) creator.call();
             } catch (Exception e) {
-                throw new IllegalStateException("Cannot create " + this, e);
+                throw new IllegalStateException("Cannot create " + type, e);
             }
         }
 
@@ -247,11 +242,6 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         @Override
         public Class<?> getBeanClass() {
             return type;
-        }
-
-        @Override
-        public String toString() {
-            return getIdentifier();
         }
     }
 }

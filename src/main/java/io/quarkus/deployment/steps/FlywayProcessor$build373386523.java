@@ -7,7 +7,6 @@ import io.quarkus.runtime.StartupTask;
 import java.util.List;
 import java.util.Map;
 
-/** The program ships no migrations, Java migrations or callbacks. */
 public class FlywayProcessor$build373386523 implements StartupTask {
     @Override
     public void deploy(StartupContext context) {

@@ -7,7 +7,7 @@ import io.quarkus.vertx.http.runtime.security.*;
 
 import java.util.Map;
 
-/** Publishes the two filters, and as proxykey126 the listener that sets up the configured permissions. */
+/** Publishes the filters, and as proxykey126 the listener that sets up the permissions. */
 public class HttpSecurityProcessor$setupAuthenticationMechanisms1519680023 implements StartupTask {
     @Override
     public void deploy(StartupContext context) {

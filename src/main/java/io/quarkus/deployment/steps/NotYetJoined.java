@@ -8,21 +8,18 @@ import io.vertx.ext.web.RoutingContext;
 import java.util.List;
 import java.util.function.Supplier;
 
-/**
- * Temporary: the values that later issues join, each failing loudly when used (see the README).
- */
+/** Temporary values for the keys of the issues not yet joined (see the README), each failing loudly when used. */
 public class NotYetJoined implements StartupTask {
     @Override
     public void deploy(StartupContext context) {
-        Supplier<Object> missing = () -> {
-            throw new UnsupportedOperationException("not yet joined");
-        };
-        for (String key : List.of("120", "80", "69", "73")) {
-            context.putValue("proxykey" + key, missing);
+        for (String key : List.of("80", "73")) {
+            context.putValue("proxykey" + key, (Supplier<Object>) () -> {
+                throw new UnsupportedOperationException("not yet joined");
+            });
         }
-        Handler<RoutingContext> notImplemented = rc -> rc.response().setStatusCode(501).end("not yet joined");
         for (String key : List.of("50", "54", "137")) {
-            context.putValue("proxykey" + key, notImplemented);
+            context.putValue("proxykey" + key,
+                    (Handler<RoutingContext>) rc -> rc.response().setStatusCode(501).end("not yet joined"));
         }
     }
 }

@@ -21,7 +21,7 @@ public class ReactivePgClientProcessor$build_682528754 implements StartupTask {
         context.putValue("proxykey101", ((PgPoolRecorder) locals[0]).configurePgPool((RuntimeValue) proxykey98Value,
                 "<default>", Config.DataSourcesRuntimeConfig, Config.DataSourcesReactiveRuntimeConfig,
                 Config.DataSourcesReactivePostgreSQLConfig, (ShutdownContext) shutdownContextValue));
-        Object proxykey101Value = context.getValue("proxykey101");
-        context.putValue("proxykey102", ((PgPoolRecorder) locals[0]).mutinyPgPool((RuntimeValue) proxykey101Value));
+        context.putValue("proxykey102",
+                ((PgPoolRecorder) locals[0]).mutinyPgPool((RuntimeValue) context.getValue("proxykey101")));
     }
 }

@@ -9,7 +9,7 @@ import io.quarkus.vertx.runtime.VertxRecorder;
 import java.util.Map;
 import java.util.function.Supplier;
 
-/** Publishes the started Vert.x as proxykey98 for the PgPool. */
+/** Publishes the started Vert.x as proxykey98. */
 public class VertxProcessor$build609260703 implements StartupTask {
     @Override
     public void deploy(StartupContext context) {

@@ -7,33 +7,24 @@ import io.quarkus.narayana.jta.runtime.TransactionManagerConfiguration;
 import io.quarkus.reactive.datasource.runtime.DataSourcesReactiveRuntimeConfig;
 import io.quarkus.reactive.pg.client.runtime.DataSourcesReactivePostgreSQLConfig;
 import io.quarkus.runtime.LaunchMode;
-import io.quarkus.runtime.annotations.ConfigGroup;
-import io.quarkus.runtime.annotations.ConfigItem;
-import io.quarkus.runtime.annotations.ConfigRoot;
-import io.quarkus.runtime.configuration.ConfigUtils;
-import io.quarkus.runtime.configuration.HyphenateEnumConverter;
-import io.quarkus.runtime.configuration.QuarkusConfigFactory;
+import io.quarkus.runtime.annotations.*;
+import io.quarkus.runtime.configuration.*;
 import io.quarkus.runtime.console.ConsoleRuntimeConfig;
-import io.quarkus.runtime.logging.LogBuildTimeConfig;
-import io.quarkus.runtime.logging.LogConfig;
+import io.quarkus.runtime.logging.*;
 import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.runtime.util.StringUtil;
 import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
-import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
-import io.quarkus.vertx.http.runtime.HttpConfiguration;
-import io.quarkus.vertx.http.runtime.HttpHostConfigSource;
-import io.smallrye.config.Converters;
-import io.smallrye.config.SmallRyeConfig;
+import io.quarkus.vertx.http.runtime.*;
+import io.smallrye.config.*;
 
 import java.lang.reflect.*;
 import java.util.*;
 
-import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
-import org.eclipse.microprofile.config.spi.Converter;
+import org.eclipse.microprofile.config.spi.*;
 
 /**
- * The configuration roots, each filled under its prefix from application.properties, system properties and the
- * environment, with the defaults its {@link ConfigItem}s declare. Maps named as their parent stay empty.
+ * The configuration roots, filled under their prefixes from application.properties, system properties and the
+ * environment, with the defaults of their {@link ConfigItem}s. Maps named as their parent stay empty.
  */
 public class Config {
     static final SmallRyeConfig config = ConfigUtils.configBuilder(true, LaunchMode.NORMAL)
