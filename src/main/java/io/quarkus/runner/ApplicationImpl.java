@@ -39,7 +39,6 @@ public class ApplicationImpl extends Application {
         Timing.mainStarted();
         STARTUP_CONTEXT.setCommandLineArguments(args);
         run(new LoggingResourceProcessor$setupLoggingRuntimeInit_133753238(),
-                new NarayanaJtaProcessor$build_75739834(),
                 new VertxCoreProcessor$createVertxContextHandlers_784870001(),
                 new VertxCoreProcessor$createVertxThreadFactory1036986175(),
                 new ThreadPoolSetup$createExecutor_1937095500(),

@@ -37,7 +37,6 @@ import javax.inject.*;
 import org.eclipse.microprofile.config.ConfigProvider;
 import org.eclipse.microprofile.config.inject.ConfigProperty;
 
-/** The beans: synthetic ones from {@link ArcRecorder#supplierMap}, class beans made by reflection, producers. */
 public class Default_ComponentsProvider implements ComponentsProvider {
     static final String DEFAULT = "_97d170e1550eee4afc0af065b78cda302a97674c";
 
@@ -93,7 +92,6 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         return () -> ArcRecorder.supplierMap.get(key).get();
     }
 
-    /** The key names the bean's class, then a hash of its qualifiers. */
     static ReflectiveBean<?> synthetic(String key, Annotation... qualifiers) throws ClassNotFoundException {
         List<Annotation> annotations = new ArrayList<>(List.of(qualifiers));
         annotations.add(ApplicationScoped.Literal.INSTANCE);
@@ -172,7 +170,6 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         return (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
     }
 
-    /** Its types are its class and the supertypes outside java.*; the container's contexts hold its instances. */
     static class ReflectiveBean<T> implements InjectableBean<T> {
         final Class<?> type;
         final Set<Annotation> qualifiers = new HashSet<>(Set.of(Any.Literal.INSTANCE));

@@ -3,7 +3,6 @@ package io.quarkus.runtime.generated;
 import io.quarkus.agroal.runtime.*;
 import io.quarkus.datasource.runtime.*;
 import io.quarkus.flyway.runtime.*;
-import io.quarkus.narayana.jta.runtime.TransactionManagerConfiguration;
 import io.quarkus.reactive.datasource.runtime.DataSourcesReactiveRuntimeConfig;
 import io.quarkus.reactive.pg.client.runtime.DataSourcesReactivePostgreSQLConfig;
 import io.quarkus.runtime.LaunchMode;
@@ -39,7 +38,6 @@ public class Config {
     public static LogConfig LogConfig;
     public static LogBuildTimeConfig LogBuildTimeConfig;
     public static ConsoleRuntimeConfig ConsoleRuntimeConfig;
-    public static TransactionManagerConfiguration TransactionManagerConfiguration;
     public static DataSourcesBuildTimeConfig DataSourcesBuildTimeConfig;
     public static DataSourcesRuntimeConfig DataSourcesRuntimeConfig;
     public static DataSourcesJdbcBuildTimeConfig DataSourcesJdbcBuildTimeConfig;
