@@ -12,6 +12,7 @@ import java.net.URI;
 import java.net.http.*;
 import java.sql.Connection;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Logger;
 
 import org.eclipse.microprofile.context.ManagedExecutor;
 import org.flywaydb.core.Flyway;
@@ -27,6 +28,7 @@ class ApplicationTest {
         System.setProperty("quarkus.http.cors", "true");
         System.setProperty("quarkus.http.auth.permission.closed.paths", "/q/health/well");
         System.setProperty("quarkus.http.auth.permission.closed.policy", "deny");
+        System.setProperty("quarkus.log.category.\"org.flywaydb\".level", "DEBUG");
         application = new ApplicationImpl();
         application.start(new String[0]);
     }
@@ -40,22 +42,22 @@ class ApplicationTest {
         return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
-    static HttpResponse<String> get(String url) throws Exception {
-        return send(HttpRequest.newBuilder(URI.create(url)));
+    static HttpResponse<String> get(String path) throws Exception {
+        return send(HttpRequest.newBuilder(URI.create("http://localhost:8089" + path)));
     }
 
     @Test
     void healthEndpointsAnswerJson() throws Exception {
-        assertTrue(get("http://localhost:8089/q/health/ready").body().replaceAll("\\s", "")
+        assertTrue(get("/q/health/ready").body().replaceAll("\\s", "")
                 .contains("{\"name\":\"GracefulShutdown\",\"status\":\"UP\"}"));
         for (String path : new String[] { "", "/live", "/started", "/group" }) {
-            assertTrue(get("http://localhost:8089/q/health" + path).body().contains("\"status\": \"UP\""), path);
+            assertTrue(get("/q/health" + path).body().contains("\"status\": \"UP\""), path);
         }
     }
 
     @Test
     void indexPage() throws Exception {
-        assertTrue(get("http://localhost:8089/").body().contains("<a href=\"/q/health\">"));
+        assertTrue(get("/").body().contains("<a href=\"/q/health\">"));
     }
 
     @Test
@@ -68,13 +70,13 @@ class ApplicationTest {
 
     @Test
     void configuredPermissionIsEnforced() throws Exception {
-        assertEquals(403, get("http://localhost:8089/q/health/well").statusCode());
-        assertEquals(200, get("http://localhost:8089/q/health/live").statusCode());
+        assertEquals(403, get("/q/health/well").statusCode());
+        assertEquals(200, get("/q/health/live").statusCode());
     }
 
     @Test
     void databaseBeansQuery() throws Exception {
-        HttpResponse<String> ready = get("http://localhost:8089/q/health/ready");
+        HttpResponse<String> ready = get("/q/health/ready");
         assertEquals(200, ready.statusCode());
         assertTrue(ready.body().contains("Database connections") && ready.body().contains("Reactive PostgreSQL"));
         try (Connection connection = Arc.container().instance(AgroalDataSource.class).get().getConnection()) {
@@ -84,7 +86,14 @@ class ApplicationTest {
                 .toCompletionStage().toCompletableFuture().get().size());
         assertEquals(1, Arc.container().instance(io.vertx.mutiny.pgclient.PgPool.class).get().query("select 1")
                 .execute().await().indefinitely().size());
-        assertEquals("app", Arc.container().instance(Flyway.class).get().migrate().database);
+        Flyway flyway = Arc.container().instance(Flyway.class).get();
+        assertEquals("app", flyway.migrate().database);
+        assertEquals("db/migration/V1__check.sql", flyway.info().applied()[0].getScript());
+    }
+
+    @Test
+    void quotedLogCategoryLevel() {
+        assertEquals("DEBUG", Logger.getLogger("org.flywaydb").getLevel().getName());
     }
 
     @Test
@@ -121,8 +130,8 @@ class ApplicationTest {
         assertTrue(launch("8089", "\0").contains("Port 8089 seems to be in use"));
         assertNotEquals(0, process.waitFor());
         launch("8088", "Listening on: http://0.0.0.0:8088");
-        assertEquals(503, get("http://localhost:8088/q/health/ready").statusCode());
-        assertEquals(200, get("http://localhost:8088/q/health/live").statusCode());
+        assertEquals(503, send(HttpRequest.newBuilder(URI.create("http://localhost:8088/q/health/ready"))).statusCode());
+        assertEquals(200, send(HttpRequest.newBuilder(URI.create("http://localhost:8088/q/health/live"))).statusCode());
         process.toHandle().destroy();
         assertTrue(process.waitFor(10, TimeUnit.SECONDS));
         assertTrue(readUntil("\0").contains("web-service stopped"));

@@ -15,6 +15,7 @@ import io.quarkus.runtime.util.StringUtil;
 import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 import io.quarkus.vertx.http.runtime.*;
 import io.smallrye.config.*;
+import io.smallrye.config.NameIterator;
 
 import java.lang.reflect.*;
 import java.util.*;
@@ -104,13 +105,17 @@ public class Config {
         for (String property : config.getPropertyNames()) {
             String key = property.startsWith(prefix + ".") ? property.substring(prefix.length() + 1) : "";
             if (valueType instanceof Class && ((Class<?>) valueType).isAnnotationPresent(ConfigGroup.class)) {
-                key = key.split("\\.")[0];
-                map.put(key, fill(prefix + "." + key, create((Class<?>) valueType)));
+                NameIterator segment = new NameIterator(key);
+                String rest = (key + ".").substring(segment.getNextEnd() + 1);
+                if (Arrays.stream(((Class<?>) valueType).getDeclaredFields())
+                        .anyMatch(f -> rest.startsWith(StringUtil.hyphenate(f.getName()) + "."))) {
+                    map.put(segment.getNextSegment(), fill(prefix + "." + key.substring(0, segment.getNextEnd()),
+                            create((Class<?>) valueType)));
+                }
             } else if (!key.isEmpty()) {
                 map.put(key, converter(valueType).convert(config.getValue(property, String.class)));
             }
         }
-        map.remove("");
         return map;
     }
 
