@@ -53,6 +53,7 @@ public class ApplicationImpl extends Application {
                 new VertxCoreProcessor$eventLoopCount1012482323(),
                 new StaticResourcesProcessor$runtimeInit1493424519(),
                 new VertxHttpProcessor$cors_1956812358(),
+                new SmallRyeOpenApiProcessor$handler_1080445474(),
                 new VertxHttpProcessor$initializeRouter_2005395277(),
                 new VertxHttpProcessor$finalizeRouter_617594651(),
                 new ShutdownListenerBuildStep$setupShutdown24485890(),

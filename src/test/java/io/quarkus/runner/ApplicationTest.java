@@ -61,6 +61,12 @@ class ApplicationTest {
     }
 
     @Test
+    void openApiDocument() throws Exception {
+        assertTrue(get("/swagger").body().startsWith("---\nopenapi: 3.0.3"));
+        assertTrue(get("/swagger?format=json").body().contains("\"openapi\" : \"3.0.3\""));
+    }
+
+    @Test
     void corsPreflight() throws Exception {
         HttpResponse<String> response = send(HttpRequest.newBuilder(URI.create("http://localhost:8089/q/health"))
                 .method("OPTIONS", HttpRequest.BodyPublishers.noBody()).header("Origin", "http://example.org")

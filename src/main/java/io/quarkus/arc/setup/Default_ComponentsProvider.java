@@ -14,6 +14,7 @@ import io.quarkus.security.runtime.*;
 import io.quarkus.security.spi.runtime.AuthorizationController;
 import io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationProvider;
 import io.quarkus.smallrye.health.runtime.ShutdownReadinessCheck;
+import io.quarkus.smallrye.openapi.runtime.OpenApiDocumentService;
 import io.quarkus.vertx.http.runtime.RouterProducer;
 import io.quarkus.vertx.http.runtime.security.*;
 import io.smallrye.config.SmallRyeConfig;
@@ -72,7 +73,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                     IdentityProviderManagerCreator.class, SecurityIdentityAssociation.class,
                     CDIDelegatingTransactionManager.class, NarayanaJtaProducers.class, DataSources.class,
                     FlywayContainerProducer.class, DataSourceHealthCheck.class, PostgreSQLAgroalConnectionConfigurer.class,
-                    SmallRyeContextPropagationProvider.class,
+                    SmallRyeContextPropagationProvider.class, OpenApiDocumentService.class,
                     Class.forName("io.quarkus.reactive.pg.client.runtime.health.ReactivePgDataSourcesHealthCheck"))) {
                 beans.add(new ReflectiveBean<>(type, type.getAnnotations(), () -> create(type)));
             }

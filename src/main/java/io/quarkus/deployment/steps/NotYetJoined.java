@@ -17,7 +17,7 @@ public class NotYetJoined implements StartupTask {
                 throw new UnsupportedOperationException("not yet joined");
             });
         }
-        for (String key : List.of("50", "54", "137")) {
+        for (String key : List.of("54", "137")) {
             context.putValue("proxykey" + key,
                     (Handler<RoutingContext>) rc -> rc.response().setStatusCode(501).end("not yet joined"));
         }

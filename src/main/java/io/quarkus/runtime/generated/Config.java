@@ -12,6 +12,7 @@ import io.quarkus.runtime.console.ConsoleRuntimeConfig;
 import io.quarkus.runtime.logging.*;
 import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.runtime.util.StringUtil;
+import io.quarkus.smallrye.openapi.runtime.OpenApiRuntimeConfig;
 import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 import io.quarkus.vertx.http.runtime.*;
 import io.smallrye.config.*;
@@ -47,6 +48,7 @@ public class Config {
     public static DataSourcesReactivePostgreSQLConfig DataSourcesReactivePostgreSQLConfig;
     public static FlywayBuildTimeConfig FlywayBuildTimeConfig;
     public static FlywayRuntimeConfig FlywayRuntimeConfig;
+    public static OpenApiRuntimeConfig OpenApiRuntimeConfig;
 
     static {
         QuarkusConfigFactory.setConfig(config);
