@@ -21,6 +21,6 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit_133753238 implemen
         locals[0] = new LoggingSetupRecorder();
         ((LoggingSetupRecorder) locals[0]).initializeLogging(Config.LogConfig, Config.LogBuildTimeConfig,
                 Config.ConsoleRuntimeConfig, false, new RuntimeValue<>(Optional.empty()), new ArrayList<>(),
-                new ArrayList<>(), new ArrayList<>(), new RuntimeValue<>(Optional.empty()), LaunchMode.valueOf("NORMAL"));
+                new ArrayList<>(), new ArrayList<>(), new RuntimeValue<>(Optional.empty()), LaunchMode.NORMAL);
     }
 }

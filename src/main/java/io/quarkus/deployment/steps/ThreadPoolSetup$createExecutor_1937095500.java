@@ -28,13 +28,11 @@ public class ThreadPoolSetup$createExecutor_1937095500 implements StartupTask {
         locals[0] = new ExecutorRecorder();
         Object shutdownContextValue = context.getValue("io.quarkus.runtime.ShutdownContext");
         Object threadPoolConfig = locals[1];
-        // valueOf throws IllegalArgumentException if the name is not a LaunchMode constant.
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
         Object proxykey39Value = context.getValue("proxykey39");
         Object proxykey56Value = context.getValue("proxykey56");
         context.putValue("proxykey61",
                 ((ExecutorRecorder) locals[0]).setupRunTime((ShutdownContext) shutdownContextValue,
-                        (ThreadPoolConfig) threadPoolConfig, mode, (ThreadFactory) proxykey39Value,
+                        (ThreadPoolConfig) threadPoolConfig, LaunchMode.NORMAL, (ThreadFactory) proxykey39Value,
                         (ContextHandler) proxykey56Value));
     }
 }

@@ -30,13 +30,12 @@ public class VertxCoreProcessor$build_1776260624 implements StartupTask {
         locals[3] = locals[2];
         locals[0] = new VertxCoreRecorder();
         Object vertxConfiguration = locals[1];
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
         Object shutdownContextValue = context.getValue("io.quarkus.runtime.ShutdownContext");
         Object eventLoopList = locals[3];
         Object proxykey61Value = context.getValue("proxykey61");
         Object recorder = locals[0];
         context.putValue("proxykey64",
-                ((VertxCoreRecorder) recorder).configureVertx((VertxConfiguration) vertxConfiguration, mode,
+                ((VertxCoreRecorder) recorder).configureVertx((VertxConfiguration) vertxConfiguration, LaunchMode.NORMAL,
                         (ShutdownContext) shutdownContextValue, (List) eventLoopList, (ExecutorService) proxykey61Value));
         // These suppliers come from the same recorder after configureVertx. The runtime bean task
         // stores them under the two EventLoopGroup keys.

@@ -14,7 +14,6 @@ public class VertxCoreProcessor$createVertxThreadFactory1036986175 implements St
 
     public void deploy_0(StartupContext context, Object[] locals) {
         locals[0] = new VertxCoreRecorder();
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
-        context.putValue("proxykey39", ((VertxCoreRecorder) locals[0]).createThreadFactory(mode));
+        context.putValue("proxykey39", ((VertxCoreRecorder) locals[0]).createThreadFactory(LaunchMode.NORMAL));
     }
 }

@@ -88,7 +88,6 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         Object optionalEmpty = locals[10];
         // The same main router that the framework router was mounted on above.
         Object proxykey139Value2 = context.getValue("proxykey139");
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
         Boolean flag = false;
         Object httpConfiguration = locals[11];
         Object proxykey142Value = context.getValue("proxykey142");
@@ -98,7 +97,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
                 .finalizeRouter((BeanContainer) proxykey128Value, (Consumer) proxykey132Value, (List) filterList,
                         (Supplier) proxykey64Value, (LiveReloadConfig) liveReloadConfig, (Optional) optionalEmpty,
                         (RuntimeValue) proxykey139Value2, "/",
-                        mode, (Boolean) flag, null, (HttpConfiguration) httpConfiguration,
+                        LaunchMode.NORMAL, (Boolean) flag, null, (HttpConfiguration) httpConfiguration,
                         (GracefulShutdownFilter) proxykey142Value, (ShutdownConfig) shutdownConfig,
                         (Executor) proxykey61Value);
     }

@@ -44,10 +44,9 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object swaggerRouteSlot = locals[2];
         Object proxykey50Value = context.getValue("proxykey50");
         // The swagger route is BLOCKING, while both swagger-ui routes below are NORMAL.
-        HandlerType type = HandlerType.valueOf("BLOCKING");
         ((VertxHttpRecorder) recorder)
                 .addRoute((RuntimeValue) proxykey139Value, (Function) swaggerRouteSlot, (Handler) proxykey50Value,
-                        type);
+                        HandlerType.BLOCKING);
         locals[3] = new BasicRoute();
         Object swaggerUiRoute = locals[3];
         ((BasicRoute) swaggerUiRoute).setPath("/swagger-ui");
@@ -55,10 +54,9 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object proxykey139Value3 = context.getValue("proxykey139");
         Object swaggerUiRouteSlot = locals[4];
         Object proxykey54Value = context.getValue("proxykey54");
-        HandlerType type1 = HandlerType.valueOf("NORMAL");
         ((VertxHttpRecorder) recorder)
                 .addRoute((RuntimeValue) proxykey139Value3, (Function) swaggerUiRouteSlot, (Handler) proxykey54Value,
-                        type1);
+                        HandlerType.NORMAL);
         // The exact "/swagger-ui" path and the "/swagger-ui*" pattern share handler proxykey54.
         // Each gets its own BasicRoute.
         locals[5] = new BasicRoute();
@@ -68,10 +66,9 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object proxykey139Value5 = context.getValue("proxykey139");
         Object swaggerUiWildcardRouteSlot = locals[6];
         Object proxykey54Value2 = context.getValue("proxykey54");
-        HandlerType type2 = HandlerType.valueOf("NORMAL");
         ((VertxHttpRecorder) recorder)
                 .addRoute((RuntimeValue) proxykey139Value5, (Function) swaggerUiWildcardRouteSlot, (Handler) proxykey54Value2,
-                        type2);
+                        HandlerType.NORMAL);
         Object proxykey64Value2 = context.getValue("proxykey64");
         // The second router is published as proxykey140. Once mounted under "/q/", these paths are
         // served as "/q/health" and so on.
@@ -87,10 +84,9 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object proxykey140Value = context.getValue("proxykey140");
         Object healthRouteSlot = locals[8];
         Object healthHandlerSlot = locals[10];
-        HandlerType type3 = HandlerType.valueOf("BLOCKING");
         ((VertxHttpRecorder) recorder)
                 .addRoute((RuntimeValue) proxykey140Value, (Function) healthRouteSlot,
-                        (Handler) healthHandlerSlot, type3);
+                        (Handler) healthHandlerSlot, HandlerType.BLOCKING);
         locals[11] = new BasicRoute();
         Object livenessRoute = locals[11];
         ((BasicRoute) livenessRoute).setPath("/health/live");
@@ -100,10 +96,9 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object proxykey140Value2 = context.getValue("proxykey140");
         Object livenessRouteSlot = locals[12];
         Object livenessHandlerSlot = locals[14];
-        HandlerType type4 = HandlerType.valueOf("BLOCKING");
         ((VertxHttpRecorder) recorder)
                 .addRoute((RuntimeValue) proxykey140Value2, (Function) livenessRouteSlot,
-                        (Handler) livenessHandlerSlot, type4);
+                        (Handler) livenessHandlerSlot, HandlerType.BLOCKING);
         locals[15] = new BasicRoute();
         Object readinessRoute = locals[15];
         ((BasicRoute) readinessRoute).setPath("/health/ready");
@@ -113,10 +108,9 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object proxykey140Value3 = context.getValue("proxykey140");
         Object readinessRouteSlot = locals[16];
         Object readinessHandlerSlot = locals[18];
-        HandlerType type5 = HandlerType.valueOf("BLOCKING");
         ((VertxHttpRecorder) recorder)
                 .addRoute((RuntimeValue) proxykey140Value3, (Function) readinessRouteSlot,
-                        (Handler) readinessHandlerSlot, type5);
+                        (Handler) readinessHandlerSlot, HandlerType.BLOCKING);
         locals[19] = new BasicRoute();
         Object groupRoute = locals[19];
         ((BasicRoute) groupRoute).setPath("/health/group");
@@ -126,10 +120,9 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object proxykey140Value4 = context.getValue("proxykey140");
         Object groupRouteSlot = locals[20];
         Object groupHandlerSlot = locals[22];
-        HandlerType type6 = HandlerType.valueOf("BLOCKING");
         ((VertxHttpRecorder) recorder)
                 .addRoute((RuntimeValue) proxykey140Value4, (Function) groupRouteSlot,
-                        (Handler) groupHandlerSlot, type6);
+                        (Handler) groupHandlerSlot, HandlerType.BLOCKING);
         locals[23] = new BasicRoute();
         Object wellRoute = locals[23];
         ((BasicRoute) wellRoute).setPath("/health/well");
@@ -139,10 +132,9 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object proxykey140Value5 = context.getValue("proxykey140");
         Object wellRouteSlot = locals[24];
         Object wellHandlerSlot = locals[26];
-        HandlerType type7 = HandlerType.valueOf("BLOCKING");
         ((VertxHttpRecorder) recorder)
                 .addRoute((RuntimeValue) proxykey140Value5, (Function) wellRouteSlot, (Handler) wellHandlerSlot,
-                        type7);
+                        HandlerType.BLOCKING);
         locals[27] = new BasicRoute();
         Object startedRoute = locals[27];
         ((BasicRoute) startedRoute).setPath("/health/started");
@@ -152,10 +144,9 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object proxykey140Value6 = context.getValue("proxykey140");
         Object startedRouteSlot = locals[28];
         Object startedHandlerSlot = locals[30];
-        HandlerType type8 = HandlerType.valueOf("BLOCKING");
         ((VertxHttpRecorder) recorder)
                 .addRoute((RuntimeValue) proxykey140Value6, (Function) startedRouteSlot,
-                        (Handler) startedHandlerSlot, type8);
+                        (Handler) startedHandlerSlot, HandlerType.BLOCKING);
         locals[31] = new BasicRoute();
         Object rootRoute = locals[31];
         ((BasicRoute) rootRoute).setPath("/");
@@ -165,10 +156,9 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object proxykey139Value6 = context.getValue("proxykey139");
         Object rootRouteSlot = locals[32];
         Object proxykey137Value = context.getValue("proxykey137");
-        HandlerType type9 = HandlerType.valueOf("NORMAL");
         ((VertxHttpRecorder) recorder)
                 .addRoute((RuntimeValue) proxykey139Value6, (Function) rootRouteSlot,
-                        (Handler) proxykey137Value, type9);
+                        (Handler) proxykey137Value, HandlerType.NORMAL);
         locals[33] = new BasicRoute();
         Object wildcardRoute = locals[33];
         ((BasicRoute) wildcardRoute).setPath("/*");
@@ -178,9 +168,8 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object proxykey139Value7 = context.getValue("proxykey139");
         Object wildcardRouteSlot = locals[34];
         Object proxykey137Value2 = context.getValue("proxykey137");
-        HandlerType type10 = HandlerType.valueOf("NORMAL");
         ((VertxHttpRecorder) recorder)
                 .addRoute((RuntimeValue) proxykey139Value7, (Function) wildcardRouteSlot,
-                        (Handler) proxykey137Value2, type10);
+                        (Handler) proxykey137Value2, HandlerType.NORMAL);
     }
 }

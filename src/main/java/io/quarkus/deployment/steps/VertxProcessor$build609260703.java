@@ -21,7 +21,7 @@ public class VertxProcessor$build609260703 implements StartupTask {
         locals[0] = new VertxRecorder();
         Object proxykey64Value = context.getValue("proxykey64");
         Object shutdownContextValue = context.getValue("io.quarkus.runtime.ShutdownContext");
-        ((VertxRecorder) locals[0]).configureVertx((Supplier) proxykey64Value, Map.of(), LaunchMode.valueOf("NORMAL"),
+        ((VertxRecorder) locals[0]).configureVertx((Supplier) proxykey64Value, Map.of(), LaunchMode.NORMAL,
                 (ShutdownContext) shutdownContextValue, Map.of());
         context.putValue("proxykey98", ((VertxRecorder) locals[0]).forceStart((Supplier) proxykey64Value));
     }
