@@ -50,22 +50,19 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         Object filter1 = locals[1];
         Object proxykey28Value = context.getValue("proxykey28");
         ((Filters.SimpleFilter) filter1).setHandler((Handler) proxykey28Value);
-        Integer priority200 = 200;
-        ((Filters.SimpleFilter) filter1).setPriority((Integer) priority200);
+        ((Filters.SimpleFilter) filter1).setPriority(200);
         locals[2] = filter1;
         locals[3] = new Filters.SimpleFilter();
         Object filter2 = locals[3];
         Object proxykey31Value = context.getValue("proxykey31");
         ((Filters.SimpleFilter) filter2).setHandler((Handler) proxykey31Value);
-        Integer priority100 = 100;
-        ((Filters.SimpleFilter) filter2).setPriority((Integer) priority100);
+        ((Filters.SimpleFilter) filter2).setPriority(100);
         locals[4] = filter2;
         locals[5] = new Filters.SimpleFilter();
         Object filter3 = locals[5];
         Object proxykey45Value = context.getValue("proxykey45");
         ((Filters.SimpleFilter) filter3).setHandler((Handler) proxykey45Value);
-        Integer priority300 = 300;
-        ((Filters.SimpleFilter) filter3).setPriority((Integer) priority300);
+        ((Filters.SimpleFilter) filter3).setPriority(300);
         locals[6] = filter3;
         Object filters = locals[7];
         Object filter1Slot = locals[2];
@@ -88,7 +85,6 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         Object optionalEmpty = locals[10];
         // The same main router that the framework router was mounted on above.
         Object proxykey139Value2 = context.getValue("proxykey139");
-        Boolean flag = false;
         Object httpConfiguration = locals[11];
         Object proxykey142Value = context.getValue("proxykey142");
         Object shutdownConfig = locals[12];
@@ -97,7 +93,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
                 .finalizeRouter((BeanContainer) proxykey128Value, (Consumer) proxykey132Value, (List) filterList,
                         (Supplier) proxykey64Value, (LiveReloadConfig) liveReloadConfig, (Optional) optionalEmpty,
                         (RuntimeValue) proxykey139Value2, "/",
-                        LaunchMode.NORMAL, (Boolean) flag, null, (HttpConfiguration) httpConfiguration,
+                        LaunchMode.NORMAL, false, null, (HttpConfiguration) httpConfiguration,
                         (GracefulShutdownFilter) proxykey142Value, (ShutdownConfig) shutdownConfig,
                         (Executor) proxykey61Value);
     }

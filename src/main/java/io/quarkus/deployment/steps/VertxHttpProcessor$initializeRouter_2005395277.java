@@ -150,8 +150,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         locals[31] = new BasicRoute();
         Object rootRoute = locals[31];
         ((BasicRoute) rootRoute).setPath("/");
-        Integer order10001 = 10001;
-        ((BasicRoute) rootRoute).setOrder(order10001);
+        ((BasicRoute) rootRoute).setOrder(10001);
         locals[32] = rootRoute;
         Object proxykey139Value6 = context.getValue("proxykey139");
         Object rootRouteSlot = locals[32];
@@ -162,8 +161,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         locals[33] = new BasicRoute();
         Object wildcardRoute = locals[33];
         ((BasicRoute) wildcardRoute).setPath("/*");
-        Integer order10001b = 10001;
-        ((BasicRoute) wildcardRoute).setOrder(order10001b);
+        ((BasicRoute) wildcardRoute).setOrder(10001);
         locals[34] = wildcardRoute;
         Object proxykey139Value7 = context.getValue("proxykey139");
         Object wildcardRouteSlot = locals[34];

@@ -35,14 +35,11 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
             Object shutdownContextValue = context.getValue("io.quarkus.runtime.ShutdownContext");
             Object buildTimeConfig = locals[1];
             Object httpConfiguration = locals[2];
-            Boolean flag = false;
-            Boolean flag1 = true;
             Object proxykey52Value = context.getValue("proxykey52");
             Object interceptors = locals[4];
-            Boolean flag2 = false;
             ((VertxHttpRecorder) locals[0]).startServer((Supplier) proxykey64Value, (ShutdownContext) shutdownContextValue,
                     (HttpBuildTimeConfig) buildTimeConfig, (HttpConfiguration) httpConfiguration, LaunchMode.NORMAL,
-                    (Boolean) flag, (Boolean) flag1, (Supplier) proxykey52Value, (List) interceptors, (Boolean) flag2);
+                    false, true, (Supplier) proxykey52Value, (List) interceptors, false);
         } catch (Throwable ex) {
             // rethrow never returns. The throw keyword only ends this path for the compiler.
             throw rethrow(ex);
