@@ -8,7 +8,7 @@ import io.vertx.ext.web.RoutingContext;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** Temporary values for the keys of the issues not yet joined (see the README), each failing loudly when used. */
+/** Temporary values for the keys of the parts not yet joined (see the README), each failing loudly when used. */
 public class NotYetJoined implements StartupTask {
     @Override
     public void deploy(StartupContext context) {
